@@ -126,6 +126,16 @@ public class M extends GameCanvas implements Runnable
 		KP=0;
 	}
 
+	public void pointerPressed(int x, int y)
+	{
+		Lib_sensor.press(x, y);
+	}
+
+	public void pointerReleased(int x, int y)
+	{
+		Lib_sensor.release();
+	}
+
 /**
  * Returns the 1-based index of the tile whose current cell starts exactly at (x, y), or 0 if there
  * is none, such as a cell past the board edge.
@@ -659,9 +669,9 @@ Image image1 = null;
 				// Shuffling with 2001 legal moves from the solved layout keeps the puzzle
 				// solvable. Picks that fail the neighbour test are simply skipped.
 				for (; 2000 >= g; g++) {
-					// shuffleTile lies in 1..ptiles-1. With 6 tiles it is (n % 5) + 1, giving
-					// 1..5, so slide[ptiles-1] is never picked directly.
-					int shuffleTile = -1 + ptiles;
+					// shuffleTile lies in 1..ptiles. With 6 tiles it is (n % 6) + 1, giving
+					// 1..6, so every tile can be picked.
+					int shuffleTile = ptiles;
 					shuffleTile = (RNG.nextInt() & 0x7fffffff) % shuffleTile;
 					shuffleTile += 1;
 

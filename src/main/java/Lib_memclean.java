@@ -1,0 +1,7 @@
+public class Lib_memclean
+{
+	public static void clean()
+	{
+		System.gc();
+	}
+}
