@@ -25,13 +25,14 @@ public final class Manager
 		byte[] buf = new byte[4096];
 		for (int n; (n = in.read(buf)) > 0;)
 			o.write(buf, 0, n);
+		byte[] b = o.toByteArray();
 		try {
 			SampledAudioPlayer p = new SampledAudioPlayer();
-			p.open(new ByteArrayInputStream(o.toByteArray()), type);
+			p.open(new ByteArrayInputStream(b), type);
 			MIDletBridge.addMediaPlayer(p);
 			return p;
 		} catch (IllegalArgumentException noLine) {
-			return new Speaker(o.toByteArray(), type);
+			return new Speaker(b, type);
 		}
 	}
 }
