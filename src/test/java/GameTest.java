@@ -7,12 +7,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.impl.DeviceImpl;
 
 // The game's jobs, driven through M's key and pointer handlers while its own loop runs in
 // MicroEmulator's headless device.
@@ -25,7 +28,7 @@ public class GameTest
 	{
 		Headless.main(new String[] { "--appclassloader", "system", "--resizableDevice", "360", "640", "FW" });
 		until(() -> {
-			String c = M.I == null ? "" : Integer.toHexString(px(100, 300));
+			String c = Integer.toHexString(px(100, 300));
 			if (!seen.endsWith(c))
 				seen += " " + c;
 			return M.imagesloaded != 0;
@@ -51,10 +54,13 @@ public class GameTest
 			assertTrue("timed out", System.currentTimeMillis() < end);
 	}
 
+	// a pixel of the screen, which M's paint fills with whole frames only
 	static int px(int x, int y)
 	{
 		int[] a = new int[1];
-		M.I.getRGB(a, 0, 1, x, y, 1, 1);
+		Image s = DeviceImpl.getEmulatorContext().getDisplayComponent().getDisplayImage();
+		if (s != null)
+			s.getRGB(a, 0, 1, x, y, 1, 1);
 		return a[0] & 0xffffff;
 	}
 
@@ -335,7 +341,7 @@ public class GameTest
 		assertSame(M.T, FW.CD);
 		assertSame(M.t9, M.puzzle);
 		R t = M.slide[empty() == M.slide[0] ? 1 : 0];
-		assertEquals(0xa05000, px(t.rx + 10, t.ry + M.razmakgore + 10));
+		until(() -> px(t.rx + 10, t.ry + M.razmakgore + 10) == 0xa05000);
 		key(-6);
 		key(-7);
 	}
