@@ -1,5 +1,7 @@
 import java.util.Random;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
@@ -105,9 +107,11 @@ public class M extends GameCanvas implements Runnable
 	    	
 	        // deal with logic and draw thing on the screen
 	    	try{
-	    		// Any exception thrown out of the game loop ends this thread with no message.
+	    		// An exception thrown out of the game loop ends this thread and is shown on screen.
 	    		R();
-	    	}catch(Exception e){}
+	    	}catch(Exception e){
+	    		Display.getDisplay(FW.fw).setCurrent(new Alert(null, e.toString(), null, AlertType.ERROR));
+	    	}
 	    	}
 
 	public void keyPressed(int ky)
@@ -1325,8 +1329,7 @@ FW.F = new Form(new String());
 					if (sound != 0) 
 						playclick();	
 					
-					FW.fw.destroyApp(true);
-					Thread.currentThread().join();
+					temp = -1;
 					Thread.sleep(1000);
 					unloadimages();
 				}
@@ -1557,10 +1560,9 @@ FW.F = new Form(new String());
 					if (gamestate == 66) {
 						Thread.sleep(20);
 					}
-					// gamestate 99 shuts the app down and releases the images.
+					// gamestate 99 releases the images and ends the loop, which then shuts the app down.
 					if (gamestate == 99) {
-						FW.fw.destroyApp(true); 
-						Thread.currentThread().join();
+						temp = -1;
 						Thread.sleep(1000);
 						unloadimages();}
 						
