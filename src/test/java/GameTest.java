@@ -226,6 +226,7 @@ public class GameTest
 		assertEquals(360, M.puzzle.getWidth());
 		key(-6);
 		assertEquals(5, M.gamestate);
+		until(() -> M.puzzledelay == 0);
 		key(-7);
 		assertEquals(0, M.gamestate);
 	}
@@ -242,6 +243,7 @@ public class GameTest
 		until(() -> M.gamestate == 1 && M.imageready != 0);
 		tap(335, 20);
 		assertEquals(5, M.gamestate);
+		until(() -> M.puzzledelay == 0);
 		tap(335, 20);
 		assertEquals(0, M.gamestate);
 	}
