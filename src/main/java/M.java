@@ -98,9 +98,8 @@ public class M extends GameCanvas implements Runnable
 	
 	 public void paint (Graphics g)
 	    {
-		 // All drawing goes through G into the offscreen image I, and paint only copies it. Anchor
-		 // 20 here and 0x14 elsewhere both mean Graphics.TOP | Graphics.LEFT.
-		 g.drawImage(I, 0, 0, 20);
+		 // All drawing goes through G into the offscreen image I, and paint only copies it.
+		 g.drawImage(I, 0, 0, Graphics.TOP | Graphics.LEFT);
 	    }
 	 
 	    public void run() {
@@ -170,9 +169,9 @@ return slidePos;
 			G.setColor(0,0,0x37);
 			G.fillRect(0,0,360,640);
 			G.setColor(0xffffff);
-			G.drawString("Loading resources", 360/2-G.getFont().stringWidth("Loading resources")/2, 640/2-30, 0x14);
+			G.drawString("Loading resources", 360/2-G.getFont().stringWidth("Loading resources")/2, 640/2-30, Graphics.TOP | Graphics.LEFT);
 			
-			G.drawString(p,360/2-G.getFont().stringWidth(new StringBuffer().append(by).toString())/2, 640/2, 0x14);
+			G.drawString(p,360/2-G.getFont().stringWidth(new StringBuffer().append(by).toString())/2, 640/2, Graphics.TOP | Graphics.LEFT);
 			
 			
 		T.repaint();
@@ -327,8 +326,8 @@ if (((slide[tileIndex - 1].x == slide[tileIndex - 1].rx ? -1 : 0) &
 if ((matched == ptiles ? -1 : 0) != 0)
 {
 state = 0;
-G.drawImage(puzzle, 0, razmakgore, 0x14);
-G.drawImage(twin, 0, 150, 0x14);
+G.drawImage(puzzle, 0, razmakgore, Graphics.TOP | Graphics.LEFT);
+G.drawImage(twin, 0, 150, Graphics.TOP | Graphics.LEFT);
 T.repaint();
 T.serviceRepaints();
 Thread.sleep(300);
@@ -352,7 +351,7 @@ Image image1 = null;
     image1 = Image.createImage("/m.png");
     G.setColor(0, 0, 0);
 			G.fillRect(0, 0, 360, 640);
-			G.drawImage(image1, 0, 250, 20);
+			G.drawImage(image1, 0, 250, Graphics.TOP | Graphics.LEFT);
 			T.repaint();
 			T.serviceRepaints();
 			Thread.sleep(2000);
@@ -361,7 +360,7 @@ Image image1 = null;
 			image1 = Image.createImage("/y.png");
 			G.setColor(0, 0, 0);
 			G.fillRect(0, 0, 360, 640);
-			G.drawImage(image1, 59, 250, 20);
+			G.drawImage(image1, 59, 250, Graphics.TOP | Graphics.LEFT);
 			T.repaint();
 			T.serviceRepaints();
 			Thread.sleep(2000);
@@ -622,7 +621,7 @@ Image image1 = null;
 
 		////DRAW PLAY (GAME)
 		if (gamestate == 1) {
-			G.drawImage(playy, 0, 0, 0x14);
+			G.drawImage(playy, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 			if (imageready == 0) {
 
@@ -664,7 +663,7 @@ Image image1 = null;
 				}
 				// Masking the sign bit keeps the remainder non-negative, so emptyTile lies in
 				// 1..ptiles.
-				int emptyTile = 1 + ((RNG.nextInt() & 0x7fffffff) % ptiles);
+				int emptyTile = 1 + ((RNG.nextInt() & Integer.MAX_VALUE) % ptiles);
 				slide[emptyTile - 1].empty = -1;
 				slide[emptyTile - 1].emp = -1;
 				
@@ -676,7 +675,7 @@ Image image1 = null;
 					// shuffleTile lies in 1..ptiles. With 6 tiles it is (n % 6) + 1, giving
 					// 1..6, so every tile can be picked.
 					int shuffleTile = ptiles;
-					shuffleTile = (RNG.nextInt() & 0x7fffffff) % shuffleTile;
+					shuffleTile = (RNG.nextInt() & Integer.MAX_VALUE) % shuffleTile;
 					shuffleTile += 1;
 
 					move(shuffleTile);
@@ -701,9 +700,9 @@ Image image1 = null;
 					if (slide[g - 1].empty != -1) {
 						G.drawImage(slide[g - 1].slika,
 								slide[g - 1].rx + 1,
-								slide[g - 1].ry + razmakgore, 0x14);
+								slide[g - 1].ry + razmakgore, Graphics.TOP | Graphics.LEFT);
 						G.drawImage(tsquare, slide[g - 1].rx + 1,
-								slide[g - 1].ry + razmakgore, 0x14);
+								slide[g - 1].ry + razmakgore, Graphics.TOP | Graphics.LEFT);
 
 					}
 				}
@@ -713,7 +712,7 @@ Image image1 = null;
 		
 		if (gamestate==0){
 				
-			G.drawImage(tpozadina, 0, 0, 0x14);
+			G.drawImage(tpozadina, 0, 0, Graphics.TOP | Graphics.LEFT);
 			// The indicator eases toward its row at y = 270 + menuselect*67. That is 270 for item
 			// 0 and 538 for item 4.
 			if(indikatory>270+(menuselect*67))
@@ -726,34 +725,34 @@ Image image1 = null;
 	            }
 			
 	            	
-	            	G.drawImage(tindikator, 0, indikatory, 20);
+	            	G.drawImage(tindikator, 0, indikatory, Graphics.TOP | Graphics.LEFT);
 	            
-			G.drawImage(tmenislika, 0,256, 0x14);
+			G.drawImage(tmenislika, 0,256, Graphics.TOP | Graphics.LEFT);
 
 			if (sound != 0) {
-				G.drawImage(tsoundon, 256, 452, 0x14);
+				G.drawImage(tsoundon, 256, 452, Graphics.TOP | Graphics.LEFT);
 			} else {
-				G.drawImage(tsoundoff, 256, 452, 0x14);
+				G.drawImage(tsoundoff, 256, 452, Graphics.TOP | Graphics.LEFT);
 				
 			}
 
 			if (plevel == 0) {
-				G.drawImage(p0, 256, 330, 0x14);
+				G.drawImage(p0, 256, 330, Graphics.TOP | Graphics.LEFT);
 				
 			}
 
 			if (plevel == 1) {
-				G.drawImage(p1, 256, 330, 0x14);
+				G.drawImage(p1, 256, 330, Graphics.TOP | Graphics.LEFT);
 				
 			}
 
 			if (plevel == 2) {
-				G.drawImage(p2, 256, 330, 0x14);
+				G.drawImage(p2, 256, 330, Graphics.TOP | Graphics.LEFT);
 				
 			}
 		}
 		if (gamestate==66){
-			G.drawImage(abou, 0, 0, 0x14);
+			G.drawImage(abou, 0, 0, Graphics.TOP | Graphics.LEFT);
 			
 		}
 		if (gamestate == 5) {
@@ -763,53 +762,53 @@ Image image1 = null;
 				Thread.sleep(150);
 			}
 
-			G.drawImage(playy, 0, 0, 0x14);
+			G.drawImage(playy, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 			if (puzzselect == 1) {
-				G.drawImage(sjaj, 5, 55, 0x14);
+				G.drawImage(sjaj, 5, 55, Graphics.TOP | Graphics.LEFT);
 				
 			}
 			if (puzzselect == 2) {
-				G.drawImage(sjaj, 125, 55, 0x14);
+				G.drawImage(sjaj, 125, 55, Graphics.TOP | Graphics.LEFT);
 				
 			}
 			if (puzzselect == 3) {
-				G.drawImage(sjaj, 245, 55, 0x14);
+				G.drawImage(sjaj, 245, 55, Graphics.TOP | Graphics.LEFT);
 				
 			}
 			if (puzzselect == 4) {
-				G.drawImage(sjaj, 5, 235, 0x14);
+				G.drawImage(sjaj, 5, 235, Graphics.TOP | Graphics.LEFT);
 				
 			}
 			if (puzzselect == 5) {
-				G.drawImage(sjaj, 125, 235, 0x14);
+				G.drawImage(sjaj, 125, 235, Graphics.TOP | Graphics.LEFT);
 				
 			}
 			if (puzzselect == 6) {
-				G.drawImage(sjaj, 245, 235, 0x14);
+				G.drawImage(sjaj, 245, 235, Graphics.TOP | Graphics.LEFT);
 				
 			}
 			if (puzzselect == 7) {
-				G.drawImage(sjaj, 5, 415, 0x14);
+				G.drawImage(sjaj, 5, 415, Graphics.TOP | Graphics.LEFT);
 				
 			}
 			if (puzzselect == 8) {
-				G.drawImage(sjaj, 125, 415, 0x14);
+				G.drawImage(sjaj, 125, 415, Graphics.TOP | Graphics.LEFT);
 				
 			}
 			if (puzzselect == 9) {
-				G.drawImage(sjaj, 245, 415, 0x14);
+				G.drawImage(sjaj, 245, 415, Graphics.TOP | Graphics.LEFT);
 				
 			}
-			G.drawImage(t1, 10, 60, 0x14);
-			G.drawImage(t2, 130, 60, 0x14);
-			G.drawImage(t3, 250, 60, 0x14);
-			G.drawImage(t4, 10, 240, 0x14);
-			G.drawImage(t5, 130, 240, 0x14);
-			G.drawImage(t6, 250, 240, 0x14);
-			G.drawImage(t7, 10, 420, 0x14);
-			G.drawImage(t8, 130, 420, 0x14);
-			G.drawImage(timage9, 250, 420, 0x14);
+			G.drawImage(t1, 10, 60, Graphics.TOP | Graphics.LEFT);
+			G.drawImage(t2, 130, 60, Graphics.TOP | Graphics.LEFT);
+			G.drawImage(t3, 250, 60, Graphics.TOP | Graphics.LEFT);
+			G.drawImage(t4, 10, 240, Graphics.TOP | Graphics.LEFT);
+			G.drawImage(t5, 130, 240, Graphics.TOP | Graphics.LEFT);
+			G.drawImage(t6, 250, 240, Graphics.TOP | Graphics.LEFT);
+			G.drawImage(t7, 10, 420, Graphics.TOP | Graphics.LEFT);
+			G.drawImage(t8, 130, 420, Graphics.TOP | Graphics.LEFT);
+			G.drawImage(timage9, 250, 420, Graphics.TOP | Graphics.LEFT);
 
 		}
 
@@ -914,7 +913,7 @@ FW.F = new Form(new String());
 		if ((gamestate == 5) & (puzzledelay == 0)) {
 			if ((Lib_sensor.pointer_pressed_x() > 310)
 					& (Lib_sensor.pointer_pressed_x() < 360)
-					& (Lib_sensor.pointer_pressed_y() > 00)
+					& (Lib_sensor.pointer_pressed_y() > 0)
 					& (Lib_sensor.pointer_pressed_y() < 48)) {
 				gamestate = 0;
 				Thread.sleep(150);
@@ -1492,7 +1491,7 @@ FW.F = new Form(new String());
 			
 			if((Lib_sensor.pointer_pressed_x() > 310)
 					& (Lib_sensor.pointer_pressed_x() < 360)
-					& (Lib_sensor.pointer_pressed_y() > 00)
+					& (Lib_sensor.pointer_pressed_y() > 0)
 					& (Lib_sensor.pointer_pressed_y()< 48))
 			{
 				gamestate=5;
