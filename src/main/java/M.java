@@ -107,7 +107,7 @@ public class M extends GameCanvas implements Runnable
 	        // deal with logic and draw thing on the screen
 	    	try{
 	    		// An exception thrown out of the game loop ends this thread and is shown on screen.
-	    		R();
+	    		gameloop();
 	    	}catch(Exception e){
 	    		Display.getDisplay(FW.fw).setCurrent(new Alert(null, e.toString(), null, AlertType.ERROR));
 	    	}
@@ -1569,7 +1569,7 @@ FW.F = new Form(new String());
 					
 	}
 	////MAIN GAMELOOP////
-	public static void R() throws Exception
+	public static void gameloop() throws Exception
 	{
 		// Resets all shared state before startup. Every field here is static and shared by all
 		// code that reads it.
