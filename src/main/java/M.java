@@ -229,14 +229,14 @@ return slidePos;
 		if(sdelay==0)
 		{
 			playing=-1;
-			if(-1!=P.a()){temp=0;}
+			if(-1!=P.play()){temp=0;}
 			
 			sdelay=10;
 			if(gamestate==1)sdelay=14;
 			
 		}else {
 		
-			P.b();}
+			P.stop();}
 	}
 	////////////////////IMPORTANT: MOVING TILE
 public static void move(int z) throws Exception
@@ -468,8 +468,8 @@ Image image1 = null;
 			percent(99);
 			Lib_player.init(1);
 			
-			if(-1!=P.a("/ms.wav","audio/x-wav")){temp=0;}
-			if(-1!=P.a(1)){temp=0;}
+			if(-1!=P.load("/ms.wav","audio/x-wav")){temp=0;}
+			if(-1!=P.loop(1)){temp=0;}
 			percent(100);
 
 			imageready = 0;
@@ -641,7 +641,7 @@ Image image1 = null;
 					for (j = 0; (pcol - 1) >= j; j++) {
 						// Each piece is cut 2 px smaller than its cell and drawn at rx+1, which
 						// leaves a 1 px gap on every side.
-						slide[c - 1].slika = S.ii(
+						slide[c - 1].slika = S.cut(
 								puzzle, (ii * psize),
 								(j * psize), psize - 2,
 								psize - 2);

@@ -7,7 +7,7 @@ public class P
 	static Player p;
 	static int on;
 
-	public static int a(String res, String type)
+	public static int load(String res, String type)
 	{
 		try {
 			if (p != null)
@@ -22,7 +22,7 @@ public class P
 		}
 	}
 
-	public static int a(int n)
+	public static int loop(int n)
 	{
 		try {
 			p.setLoopCount(n);
@@ -32,7 +32,7 @@ public class P
 		}
 	}
 
-	public static int a()
+	public static int play()
 	{
 		if (on == 0)
 			return 0;
@@ -46,7 +46,7 @@ public class P
 		}
 	}
 
-	public static void b()
+	public static void stop()
 	{
 		try {
 			p.stop();
