@@ -27,7 +27,7 @@ public class M extends GameCanvas implements Runnable
     public static int ii,j;
     public static int cnt,c;
     public static int g,iii,sw1,sw2;
-    public static int temp;
+    public static int quit;
     public static int tapdelay;
     public static int diffx,diffy;
     public static int ttx,tty;
@@ -229,7 +229,7 @@ return slidePos;
 		if(sdelay==0)
 		{
 			playing=-1;
-			if(-1!=P.play()){temp=0;}
+			P.play();
 			
 			sdelay=10;
 			if(gamestate==1)sdelay=14;
@@ -468,8 +468,8 @@ Image image1 = null;
 			percent(99);
 			Lib_player.init(1);
 			
-			if(-1!=P.load("/ms.wav","audio/x-wav")){temp=0;}
-			if(-1!=P.loop(1)){temp=0;}
+			P.load("/ms.wav","audio/x-wav");
+			P.loop(1);
 			percent(100);
 
 			imageready = 0;
@@ -1328,7 +1328,7 @@ FW.F = new Form(new String());
 					if (sound != 0) 
 						playclick();	
 					
-					temp = -1;
+					quit = -1;
 					Thread.sleep(1000);
 					unloadimages();
 				}
@@ -1561,7 +1561,7 @@ FW.F = new Form(new String());
 					}
 					// gamestate 99 releases the images and ends the loop, which then shuts the app down.
 					if (gamestate == 99) {
-						temp = -1;
+						quit = -1;
 						Thread.sleep(1000);
 						unloadimages();}
 						
@@ -1674,7 +1674,7 @@ FW.F = new Form(new String());
 		show2=new Command(new String(),Command.SCREEN,1);
 		clicked=new Command(new String(),Command.SCREEN,1);
 		imagesloaded=0;
-		temp=0;
+		quit=0;
 		
 		startup();
 		
@@ -1714,7 +1714,7 @@ FW.F = new Form(new String());
 				T.repaint();
 				T.serviceRepaints();
 				
-					if (temp == -1) {
+					if (quit == -1) {
 						FW.fw.destroyApp(true);
 						break;
 					}
