@@ -21,7 +21,7 @@ public class M extends GameCanvas implements Runnable
     
     public static int state;
     public static int mx,my;
-    public static int moves;
+    public static int tapped;
     
     public static int[] IC;
     public static int ii,j;
@@ -49,7 +49,7 @@ public class M extends GameCanvas implements Runnable
     public static Image tpozadina;
     public static Image tindikator;
     public static Image tmenislika;
-    public static Image tsoundon,abou;
+    public static Image tsoundon,tabout;
     public static Image p0;
     
     public static Image p1;
@@ -78,7 +78,7 @@ public class M extends GameCanvas implements Runnable
     public static Image t8;
     public static Image t10,tsquare;
     public static Image sjaj;
-    public static Image playy;
+    public static Image tplay;
     public static int puzzselect;
     public static Image twin;
     public static int psize;
@@ -87,7 +87,7 @@ public class M extends GameCanvas implements Runnable
     public static int ptiles;
     public static int razmakgore;
     public static int puzzledelay;
-   public static Command show,show2,clicked;
+   public static Command takephoto,cancel,clicked;
    
 	public M() 
 	{
@@ -456,10 +456,10 @@ Image image1 = null;
 
 			percent(60);
 			tsoundoff = Image.createImage("/soundoff.png");
-			abou = Image.createImage("/About.jpg");
+			tabout = Image.createImage("/About.jpg");
 
 
-			playy = Image.createImage("/play4.jpg");
+			tplay = Image.createImage("/play4.jpg");
 			
 
 			percent(65);
@@ -509,8 +509,8 @@ Image image1 = null;
 		tmenislika = prazna;
 		tsoundon = prazna;
 		tsoundoff = prazna;
-		abou = prazna;
-		playy = prazna;
+		tabout = prazna;
+		tplay = prazna;
 		twin = prazna;
 		t1 = prazna;
 		t2 = prazna;
@@ -607,9 +607,9 @@ Image image1 = null;
 		tsoundon = Image.createImage("/soundon.png");
 		
 		tsoundoff = Image.createImage("/soundoff.png");
-		abou = Image.createImage("/About.jpg");
+		tabout = Image.createImage("/About.jpg");
 
-		playy = Image.createImage("/play4.jpg");
+		tplay = Image.createImage("/play4.jpg");
 		twin = Image.createImage("/win.png");
 		imagesloaded = -1;
 		
@@ -621,7 +621,7 @@ Image image1 = null;
 
 		////DRAW PLAY (GAME)
 		if (gamestate == 1) {
-			G.drawImage(playy, 0, 0, Graphics.TOP | Graphics.LEFT);
+			G.drawImage(tplay, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 			if (imageready == 0) {
 
@@ -752,7 +752,7 @@ Image image1 = null;
 			}
 		}
 		if (gamestate==66){
-			G.drawImage(abou, 0, 0, Graphics.TOP | Graphics.LEFT);
+			G.drawImage(tabout, 0, 0, Graphics.TOP | Graphics.LEFT);
 			
 		}
 		if (gamestate == 5) {
@@ -762,7 +762,7 @@ Image image1 = null;
 				Thread.sleep(150);
 			}
 
-			G.drawImage(playy, 0, 0, Graphics.TOP | Graphics.LEFT);
+			G.drawImage(tplay, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 			if (puzzselect == 1) {
 				G.drawImage(sjaj, 5, 55, Graphics.TOP | Graphics.LEFT);
@@ -856,11 +856,11 @@ FW.F = new Form(new String());
 		Display.getDisplay(FW.fw).setCurrent(FW.F);
 		FW.CD = FW.F;
 		FW.F.setTitle("Take VERTICAL photo!");
-		show = new Command("Take Photo!", Command.OK, 1);
-		show2 = new Command("Cancel", Command.STOP, 1);
-		                        FW.F.addCommand(show);
+		takephoto = new Command("Take Photo!", Command.OK, 1);
+		cancel = new Command("Cancel", Command.STOP, 1);
+		                        FW.F.addCommand(takephoto);
 		                        
-		                        FW.F.addCommand(show2);
+		                        FW.F.addCommand(cancel);
 		                        Display.getDisplay(FW.fw).setCurrent(FW.F);
 		                        FW.CD = FW.F;
 	T.repaint();
@@ -871,8 +871,8 @@ FW.F = new Form(new String());
 		
 		Thread.sleep(1000);
 		// FW.LC is cleared on every read, so each command is handled once. The loop waits until
-		// one of the two commands made above is chosen. The comparison is by reference, so show
-		// and show2 must be the same objects that were added to the form.
+		// one of the two commands made above is chosen. The comparison is by reference, so
+		// takephoto and cancel must be the same objects that were added to the form.
 		do
 		{
 			Thread.sleep(100);
@@ -880,8 +880,8 @@ FW.F = new Form(new String());
 		FW.LC = null;
 		clicked = c;
 		}
-		while (!((clicked == show) | (clicked==show2)));
-		if(clicked == show){
+		while (!((clicked == takephoto) | (clicked==cancel)));
+		if(clicked == takephoto){
 			t9=Lib_media.capture_image();
 			Lib_media.stop_video();
 			gamestate = 1;
@@ -889,7 +889,7 @@ FW.F = new Form(new String());
 			puzzle=t9;
 		}
 		
-		if(clicked==show2){
+		if(clicked==cancel){
 			 Lib_media.stop_video();
 			 
 			 gamestate=5;
@@ -1098,7 +1098,7 @@ FW.F = new Form(new String());
 						my = 0;
 						mx = Lib_sensor.pointer_pressed_x();
 						my = Lib_sensor.pointer_pressed_y();
-						moves = 0;
+						tapped = 0;
 						for (g = 1; ptiles >= g; g++) {
 
 							// The bounds are exclusive, so a tap exactly on a cell border hits
@@ -1108,16 +1108,16 @@ FW.F = new Form(new String());
 									& (my > slide[g - 1].ry +razmakgore )
 									& (my < (slide[g - 1].ry + psize+razmakgore))) {
 
-								moves = g;
+								tapped = g;
 								break;
 							}
 						}
 
-						if (moves != 0) {
+						if (tapped != 0) {
 
 							if (sound != 0) 
 								playclick();
-							move(moves);
+							move(tapped);
 						
 						}
 
@@ -1578,7 +1578,7 @@ FW.F = new Form(new String());
 		KC = 0;
 		KP = 0;
 		sdelay = 0;
-		moves = 0;
+		tapped = 0;
 		state = 0;
 		tapdelay=0;
 		plevel=0;
@@ -1653,8 +1653,8 @@ FW.F = new Form(new String());
 		p1 = Image.createImage(1, 1);
 		p2 = Image.createImage(1, 1);
 		tsoundoff = Image.createImage(1, 1);
-		abou = Image.createImage(1, 1);
-		playy = Image.createImage(1, 1);
+		tabout = Image.createImage(1, 1);
+		tplay = Image.createImage(1, 1);
 
 		cangoleft=0;
 		cangoright=0;
@@ -1670,8 +1670,8 @@ FW.F = new Form(new String());
 		psize=0;
 		razmakgore=0;
 
-		show=new Command(new String(),Command.SCREEN,1);
-		show2=new Command(new String(),Command.SCREEN,1);
+		takephoto=new Command(new String(),Command.SCREEN,1);
+		cancel=new Command(new String(),Command.SCREEN,1);
 		clicked=new Command(new String(),Command.SCREEN,1);
 		imagesloaded=0;
 		quit=0;

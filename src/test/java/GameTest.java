@@ -338,7 +338,7 @@ public class GameTest
 	public void cameraPhotoIsCutIntoPuzzle() throws Exception
 	{
 		camera();
-		FW.fw.commandAction(M.show, FW.F);
+		FW.fw.commandAction(M.takephoto, FW.F);
 		until(() -> M.gamestate == 1 && M.imageready != 0);
 		assertSame(M.T, FW.CD);
 		assertSame(M.t9, M.puzzle);
@@ -352,7 +352,7 @@ public class GameTest
 	public void cameraCancelBackToSelectFirstThumbnail() throws Exception
 	{
 		camera();
-		FW.fw.commandAction(M.show2, FW.F);
+		FW.fw.commandAction(M.cancel, FW.F);
 		until(() -> M.gamestate == 5 && FW.CD == M.T);
 		assertEquals(1, M.puzzselect);
 		key(-7);
