@@ -160,11 +160,7 @@ return slidePos;
 	
 	public static void percent(int by) throws Exception
 	{
-		String  p=null,tempr=null;
-		
-			
-			tempr=new StringBuffer().append(by).toString();
-			p=new StringBuffer().append(tempr).append('%').toString();
+		String p=new StringBuffer().append(by).append('%').toString();
 			
 			G.setColor(0,0,0x37);
 			G.fillRect(0,0,360,640);
@@ -346,9 +342,7 @@ imageready = 0;
 ////STARTUP
 public static void startup() throws Exception
 {
-Image image1 = null;
-    image1 = Image.createImage(1, 1);
-    image1 = Image.createImage("/m.png");
+Image image1 = Image.createImage("/m.png");
     G.setColor(0, 0, 0);
 			G.fillRect(0, 0, 360, 640);
 			G.drawImage(image1, 0, 250, Graphics.TOP | Graphics.LEFT);
@@ -674,9 +668,7 @@ Image image1 = null;
 				for (; 2000 >= g; g++) {
 					// shuffleTile lies in 1..ptiles. With 6 tiles it is (n % 6) + 1, giving
 					// 1..6, so every tile can be picked.
-					int shuffleTile = ptiles;
-					shuffleTile = (RNG.nextInt() & Integer.MAX_VALUE) % shuffleTile;
-					shuffleTile += 1;
+					int shuffleTile = 1 + ((RNG.nextInt() & Integer.MAX_VALUE) % ptiles);
 
 					move(shuffleTile);
 
@@ -876,9 +868,8 @@ FW.F = new Form(new String());
 		do
 		{
 			Thread.sleep(100);
-		Command c = FW.LC;
+		clicked = FW.LC;
 		FW.LC = null;
-		clicked = c;
 		}
 		while (!((clicked == takephoto) | (clicked==cancel)));
 		if(clicked == takephoto){
@@ -1094,8 +1085,6 @@ FW.F = new Form(new String());
 		// MAIN MOVE///////////////////////////
 				if (gamestate == 1) {
 					if ((state == 1) & (gamestate == 1)) {
-						mx = 0;
-						my = 0;
 						mx = Lib_sensor.pointer_pressed_x();
 						my = Lib_sensor.pointer_pressed_y();
 						tapped = 0;
